@@ -82,8 +82,7 @@ public class NewAdvCM extends Cocos2dxActivity {
 	 * @return 1 开启 0 关闭
 	 */
 	public static int isSoundEnable() {
-		boolean enable = GameInterface.isMusicEnabled();
-		if (enable == true)
+		if (GameInterface.isMusicEnabled())
 			return 1;
 		return 0;
 	}
